@@ -120,6 +120,8 @@ public class Activity_Main extends BaseActivity {
 
         super.onResume();
 
+        updateUnreadBadge();
+
         if(firstResume) {
             firstResume = false;
             if (ContextCompat.checkSelfPermission(this,
@@ -173,8 +175,6 @@ public class Activity_Main extends BaseActivity {
                 }
             }, this);
         }
-
-        updateUnreadBadge();
 
     }
 

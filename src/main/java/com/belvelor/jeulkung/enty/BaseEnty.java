@@ -1,0 +1,5 @@
+package com.belvelor.jeulkung.enty;
+
+public class BaseEnty {
+    public int responseMsgCode;
+}

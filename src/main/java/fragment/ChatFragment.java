@@ -1,0 +1,6 @@
+package fragment;
+
+import android.app.Fragment;
+
+public class ChatFragment extends Fragment {
+}

@@ -1,0 +1,6 @@
+package fragment;
+
+import android.app.Fragment;
+
+public class SettingsFragment extends Fragment {
+}
