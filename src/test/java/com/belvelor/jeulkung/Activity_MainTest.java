@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.*;
 
 import com.belvelor.jeulkung.activity.*;
+import com.belvelor.jeulkung.netutil.NetBase;
 import com.belvelor.jeulkung.util.*;
 
 import org.junit.*;
@@ -150,6 +151,9 @@ public class Activity_MainTest {
 
     @Test
     public void pointsSyncOrRefreshAuthOrSignOut() throws Exception {
+        startWithFix("t1");
+        Global.api = new NetBase("http://127.0.0.1:1/");
+        await(() -> app.getString(R.string.toast_no_answer).equals(ShadowToast.getTextOfLatestToast()));
         startWithFix("t1");
         await(() -> Global.prefs.isPointSynced());
         assertEquals(1, Global.prefs.getPoint());
