@@ -72,7 +72,7 @@ public class Activity_Main extends BaseActivity {
 
         //처음 테마는 TAB1로 고정
         lastTabIcon = binding.tab1Icon;
-        lastTabIconRes = 2131231141;
+        lastTabIconRes = R.drawable.btn_tab1;
         binding.tab1Icon.setImageResource(R.drawable.btn_tab1_color);
         currentTabView = binding.tab1Layout;
 
@@ -81,7 +81,7 @@ public class Activity_Main extends BaseActivity {
         intentFilter.addAction("com.belvelor.jeulkung.ACTION_CHAT");
         intentFilter.addAction("com.belvelor.jeulkung.ACTION_DELETE");
         if (Build.VERSION.SDK_INT >= 26) {
-            registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(actionReceiver, intentFilter);
         }
@@ -107,6 +107,8 @@ public class Activity_Main extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(actionReceiver);
+        if (MainNotifier.badgeListener == tabBadgeListener)
+            MainNotifier.badgeListener = null;
     }
 
     @Override
@@ -194,6 +196,7 @@ public class Activity_Main extends BaseActivity {
                 if (success) {
                     Global.prefs.setPoint(r.afterPoint);
                     Global.prefs.setPointSynced(true);
+                    homeFragment.refresh();
                 } else if(r != null && r.responseMsgCode == 600){
                     Global.api.refreshAuth(new NetBase.Callback<AuthEnty>() {
                         @Override
@@ -219,7 +222,6 @@ public class Activity_Main extends BaseActivity {
                 }
             }
         });
-        homeFragment.refresh();
     }
 
     BroadcastReceiver actionReceiver = new BroadcastReceiver() {
@@ -280,7 +282,7 @@ public class Activity_Main extends BaseActivity {
                 tabIcon = binding.tab1Icon;
                 tabIcon.setImageResource(R.drawable.btn_tab1_color);
                 pendingTabView = binding.tab1Layout;
-                curTabIconRes = 2131231141;
+                curTabIconRes = R.drawable.btn_tab1;
                 replaceFragment(R.id.act_main_content, homeFragment);
                 adUtil.INTERSTITIAL(interstitialHost,false,true);
                 break;
@@ -291,7 +293,7 @@ public class Activity_Main extends BaseActivity {
                 tabIcon = binding.tab2Icon;
                 tabIcon.setImageResource(R.drawable.btn_tab2_color);
                 pendingTabView = binding.tab2Layout;
-                curTabIconRes = 2131231140;
+                curTabIconRes = R.drawable.btn_tab2;
                 replaceFragment(R.id.act_main_content, chatFragment);
                 adUtil.INTERSTITIAL(interstitialHost,false,true);
                 break;
@@ -302,7 +304,7 @@ public class Activity_Main extends BaseActivity {
                 tabIcon = binding.tab3Icon;
                 tabIcon.setImageResource(R.drawable.btn_tab3_color);
                 pendingTabView = binding.tab3Layout;
-                curTabIconRes = 2131231138;
+                curTabIconRes = R.drawable.btn_tab3;
                 replaceFragment(R.id.act_main_content, moreFragment);
                 break;
 
@@ -312,7 +314,7 @@ public class Activity_Main extends BaseActivity {
                 tabIcon = binding.tab4Icon;
                 tabIcon.setImageResource(R.drawable.btn_tab4_color);
                 pendingTabView = binding.tab4Layout;
-                curTabIconRes = 2131231139;
+                curTabIconRes = R.drawable.btn_tab4;
                 replaceFragment(R.id.act_main_content, settingsFragment);
                 break;
 
@@ -348,7 +350,7 @@ public class Activity_Main extends BaseActivity {
         String value = Global.getExtra("menu");
         if(!value.equals(null) && !value.equals("")) {
             if (value.equals("chat")) {
-                onTabClick(R.id.btn_tab3_layout);
+                onTabClick(R.id.btn_tab2_layout);
             }
         } else {
             //로그인세션이 유지상태일 때

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.*;
 import android.location.*;
@@ -90,7 +91,7 @@ public class Activity_MainTest {
         assertEquals(R.drawable.btn_tab1_color, icon(a.binding.tab1Icon));
         assertTrue(shown(a) instanceof HomeFragment);
         assertEquals(1, a.binding.adContainer.getChildCount());
-        assertTrue(shown(start(new Intent(app, Activity_Main.class).putExtra("menu", "chat"))) instanceof MoreFragment);
+        assertTrue(shown(start(new Intent(app, Activity_Main.class).putExtra("menu", "chat"))) instanceof ChatFragment);
         app.getSharedPreferences("prefs", 0).edit().putBoolean("sessionKept", true).commit();
         assertTrue(shown(start(null)) instanceof MoreFragment);
     }
@@ -101,7 +102,7 @@ public class Activity_MainTest {
         a.binding.tab2Icon.performClick();
         assertEquals("Chat", a.binding.titleText.getText().toString());
         assertEquals(R.drawable.btn_tab2_color, icon(a.binding.tab2Icon));
-        assertEquals(2131231141, icon(a.binding.tab1Icon));
+        assertEquals(R.drawable.btn_tab1, icon(a.binding.tab1Icon));
         assertTrue(shown(a) instanceof ChatFragment);
         a.binding.tab3Layout.performClick();
         a.binding.tab4Layout.performClick();
@@ -191,6 +192,7 @@ public class Activity_MainTest {
     @Test
     public void broadcastsReachTheScreen() {
         var c = Robolectric.buildActivity(Activity_Main.class).setup();
+        assertNotEquals(0, shadowOf(app).getRegisteredReceivers().get(0).flags & Context.RECEIVER_NOT_EXPORTED);
         ShadowToast.reset();
         c.pause().resume();
         assertEquals(0, ShadowToast.shownToastCount());
