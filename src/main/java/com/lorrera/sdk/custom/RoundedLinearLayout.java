@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import res.Styleable;
+import com.belvelor.jeulkung.R;
 
 public class RoundedLinearLayout extends LinearLayout {
     private int strokeColor;
@@ -38,14 +38,14 @@ public class RoundedLinearLayout extends LinearLayout {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                Styleable.roundedLinearLayout,
+                R.styleable.RoundedLinearLayout,
                 0, 0
         );
 
         try {
-            cornerRadius = a.getDimension(Styleable.roundedLinearLayoutCornerRadius, 0.0f);
-            strokeColor = a.getColor(Styleable.roundedLinearLayoutStrokeColor, 0);
-            strokeWidth = a.getDimension(Styleable.roundedLinearLayoutStrokeWidth, 0.0f);
+            cornerRadius = a.getDimension(R.styleable.RoundedLinearLayout_cornerRadius, 0.0f);
+            strokeColor = a.getColor(R.styleable.RoundedLinearLayout_strokeColor, 0);
+            strokeWidth = a.getDimension(R.styleable.RoundedLinearLayout_strokeWidth, 0.0f);
         } finally {
             a.recycle();
         }
