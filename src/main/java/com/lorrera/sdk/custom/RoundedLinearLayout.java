@@ -21,14 +21,14 @@ public class RoundedLinearLayout extends LinearLayout {
     private float strokeWidth;
     private float cornerRadius;
 
-    private Path clipPath;
+    private Path strokePath;
     private Paint strokePaint;
 
     public RoundedLinearLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        clipPath = new Path();
+        strokePath = new Path();
 
         initAttributes(context, attrs);
     }
@@ -72,11 +72,11 @@ public class RoundedLinearLayout extends LinearLayout {
         int height = getHeight();
 
         if (strokeWidth > 0) {
-            clipPath.reset();
+            strokePath.reset();
             float halfStrokeWidth = strokeWidth / 2;
             RectF rect = new RectF(halfStrokeWidth, halfStrokeWidth, width - halfStrokeWidth, height - halfStrokeWidth);
-            clipPath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
-            canvas.drawPath(clipPath, strokePaint);
+            strokePath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
+            canvas.drawPath(strokePath, strokePaint);
         }
     }
 }
