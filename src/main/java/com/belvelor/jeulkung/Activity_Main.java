@@ -80,7 +80,7 @@ public class Activity_Main extends BaseActivity {
         intentFilter.addAction("com.belvelor.jeulkung.ACTION_UPDATE");
         intentFilter.addAction("com.belvelor.jeulkung.ACTION_CHAT");
         intentFilter.addAction("com.belvelor.jeulkung.ACTION_DELETE");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(actionReceiver, intentFilter);
