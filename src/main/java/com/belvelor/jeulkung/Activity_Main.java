@@ -188,8 +188,6 @@ public class Activity_Main extends BaseActivity {
 
     private void syncPoints(){
         String email = Global.prefs.getEmail();
-        Global.prefs.getId();
-        Global.prefs.getPassword();
         Global.api.requestPoint(email, true, new NetBase.Callback<PointEnty>(context) {
             @Override
             public void onResult(boolean success, PointEnty r) {
@@ -208,8 +206,7 @@ public class Activity_Main extends BaseActivity {
                                     Navigator.startNewTask(Activity_Join.class);
                                 } else {
                                     Global.prefs.setAuth(result);
-                                    String token = result.token;
-                                    if (token != null)
+                                    if (result.token != null)
                                         Global.prefs.setToken(result.token);
                                 }
                             } else if(result != null && result.responseMsgCode == 406){
