@@ -345,7 +345,7 @@ public class Activity_Main extends BaseActivity {
         replaceFragment(R.id.act_main_content, homeFragment);
 
         String value = Global.getExtra("menu");
-        if(!value.equals(null) && !value.equals("")) {
+        if(value != null && !value.equals("")) {
             if (value.equals("chat")) {
                 onTabClick(R.id.btn_tab2_layout);
             }
