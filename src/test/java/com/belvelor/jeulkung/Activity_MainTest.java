@@ -78,7 +78,7 @@ public class Activity_MainTest {
     }
 
     void startWithFix(String token) {
-        app.getSharedPreferences("prefs", 0).edit().putString("token", token).putString("email", "t1").putString("id", "t1")
+        app.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putString("token", token).putString("email", "t1").putString("id", "t1")
                 .putString("password", "t1").putInt("loginType", 1).putBoolean("pointSynced", false).commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         start(null);
@@ -92,7 +92,7 @@ public class Activity_MainTest {
         assertTrue(shown(a) instanceof HomeFragment);
         assertEquals(1, a.binding.adContainer.getChildCount());
         assertTrue(shown(start(new Intent(app, Activity_Main.class).putExtra("menu", "chat"))) instanceof ChatFragment);
-        app.getSharedPreferences("prefs", 0).edit().putBoolean("sessionKept", true).commit();
+        app.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putBoolean("sessionKept", true).commit();
         assertTrue(shown(start(null)) instanceof MoreFragment);
     }
 
@@ -143,7 +143,7 @@ public class Activity_MainTest {
         assertEquals(app.getString(R.string.toast_location_desc), ShadowToast.getTextOfLatestToast());
         startWithFix("t1");
         await(() -> member.lat != null);
-        assertEquals("37.5", app.getSharedPreferences("prefs", 0).getString("latitude", ""));
+        assertEquals("37.5", app.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("latitude", ""));
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 35.1));
         start(null);
@@ -177,7 +177,7 @@ public class Activity_MainTest {
         var c = Robolectric.buildActivity(Activity_Main.class).setup();
         TextView badge = c.get().binding.unreadCount;
         assertEquals(View.GONE, badge.getVisibility());
-        var db = app.openOrCreateDatabase("chat.db", 0, null);
+        var db = app.openOrCreateDatabase("chat.db", Context.MODE_PRIVATE, null);
         db.execSQL("INSERT INTO chat (message) VALUES ('hi')");
         app.sendBroadcast(new Intent("com.belvelor.jeulkung.ACTION_UPDATE"));
         idle();
